@@ -1,0 +1,25 @@
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+
+/** Part of a small working replacement for Brigadier, written from the mod's calls: a node that reads one word as a named argument. */
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
+    private final String name;
+    private final ArgumentType<T> type;
+
+    private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
+        return new RequiredArgumentBuilder<>(name, type);
+    }
+
+    public String getName() { return name; }
+
+    public ArgumentType<T> getType() { return type; }
+
+    @Override
+    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
+}

@@ -1,0 +1,15 @@
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in for Fabric API's ServerPlayConnectionEvents: fired when a player joins. */
+public final class ServerPlayConnectionEvents {
+    public static final Event<Join> JOIN = new Event<>();
+
+    @FunctionalInterface
+    public interface Join {
+        void onPlayReady(class_3244 handler, Object sender, MinecraftServer server);
+    }
+}
