@@ -31,8 +31,4 @@ public final class PayloadTypeRegistry {
         codec.encode(buf, payload);
         return codec.decode(buf);
     }
-
-    public static <T extends class_8710> T sendToServer(T payload) { return C2S.transfer(payload); }
-
-    public static <T extends class_8710> T sendToClient(T payload) { return S2C.transfer(payload); }
 }

@@ -32,7 +32,7 @@ public final class ServerPlayNetworking {
     }
 
     public static void send(class_3222 player, class_8710 payload) {
-        class_8710 received = PayloadTypeRegistry.sendToClient(payload);
+        class_8710 received = PayloadTypeRegistry.playS2C().transfer(payload);
         System.out.println("[payload to " + player.method_5820() + "] " + received);
         player.field_13987.payloads.add(received);
         if (player.field_13987.client != null) player.field_13987.client.accept(received);
@@ -42,7 +42,7 @@ public final class ServerPlayNetworking {
     @SuppressWarnings("unchecked")
     public static void receive(class_3222 player, class_8710 payload) {
         player.server().execute(() -> {
-            class_8710 received = PayloadTypeRegistry.sendToServer(payload);
+            class_8710 received = PayloadTypeRegistry.playC2S().transfer(payload);
             PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(received.method_56479());
             if (handler == null) return;
             handler.receive(received, new Context() {
