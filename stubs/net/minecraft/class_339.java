@@ -22,5 +22,8 @@ public abstract class class_339 {
 
     abstract void onClick();
 
+    /** A key pressed while focused; a plain widget takes none. */
+    boolean keyPressed(int key) { return false; }
+
     abstract void render(class_332 g, class_327 textRenderer);
 }

@@ -29,6 +29,14 @@ public class class_342 extends class_339 {
         if (text.length() < maxLength) method_1852(text + c);
     }
 
+    /** Backspace (259) deletes the last character. */
+    @Override
+    boolean keyPressed(int key) {
+        if (key != 259 || text.isEmpty()) return false;
+        method_1852(text.substring(0, text.length() - 1));
+        return true;
+    }
+
     @Override
     void onClick() {
     }

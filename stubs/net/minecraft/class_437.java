@@ -57,6 +57,7 @@ public abstract class class_437 {
             method_25419();
             return true;
         }
+        for (class_339 child : children) if (child.method_25370()) return child.keyPressed(input.comp_4795());
         return false;
     }
 

@@ -210,7 +210,6 @@ public class ShopData {
         add(class_1802.field_17534, "Cake", 20, 10, ShopCategory.FOOD);
         add(class_1802.field_8423, "Cookie", 3, 1, ShopCategory.FOOD);
         add(class_1802.field_8790, "Nether Wart", 5, 3, ShopCategory.FOOD);
-        add(class_1802.field_8208, "Brown Mushroom", 4, 2, ShopCategory.FOOD);
         add(class_1802.field_17516, "Brown Mushroom", 4, 2, ShopCategory.FOOD);
         add(class_1802.field_17517, "Red Mushroom", 4, 2, ShopCategory.FOOD);
 
