@@ -41,10 +41,16 @@ public class MinecraftServer implements Executor {
 
     public MinecraftServer(Path worldFolder) {
         this.worldFolder = worldFolder;
-        call(() -> {
-            CommandRegistrationCallback.EVENT.fire(c -> c.register(dispatcher, null, null));
-            ServerLifecycleEvents.SERVER_STARTED.fire(l -> l.onServerStarted(this));
-        });
+        try {
+            call(() -> {
+                CommandRegistrationCallback.EVENT.fire(c -> c.register(dispatcher, null, null));
+                ServerLifecycleEvents.SERVER_STARTED.fire(l -> l.onServerStarted(this));
+            });
+        } catch (IllegalStateException failedStart) {
+            // As in the game, a start that throws stops the server.
+            tasks.shutdown();
+            throw failedStart;
+        }
     }
 
     /** Runs the task on the server thread: at once when already there, else queued. */
