@@ -8,6 +8,7 @@ import com.velratra.network.Payloads;
 import com.velratra.shop.ShopData;
 import com.velratra.shop.ShopEntry;
 
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -102,6 +103,25 @@ class ServerJobsTest {
         host.settle();
         assertEquals(3, lastPayload(alice2, Payloads.StockSync.class).soldToday());
         assertFalse(Files.readString(world.resolve("velratra_offline_notifications.json")).contains("Carol"));
+    }
+
+    @Test
+    void corruptStoresStartEmptyAndAnUnreadableBalanceFileStopsTheStart() throws Exception {
+        host.server.stop();
+        Files.writeString(world.resolve("velratra_stocks.json"), "{\n  \"lastRestockDay\": 3,\n  \"tradedCounts\": {");
+        Files.writeString(world.resolve("velratra_history.json"), "{\n  \"x\": [");
+        host = new Host(world);
+        class_3222 alice2 = host.join("Alice");
+        run(alice2, "/kpc history");
+        assertTrue(last(alice2).endsWith("You have no recent transactions."), last(alice2));
+        host.server.stop();
+
+        Path balances = world.resolve("velratra_balances.json");
+        Files.delete(balances);
+        Files.createDirectory(balances);
+        assertInstanceOf(UncheckedIOException.class, assertThrows(IllegalStateException.class, () -> new Host(world)).getCause());
+        Files.delete(balances);
+        host = new Host(world);
     }
 
     @Test

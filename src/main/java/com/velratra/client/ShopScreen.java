@@ -140,6 +140,7 @@ public class ShopScreen extends class_437 {
                 this.field_22793, px + 5, py + 48, W - 10, 18, class_2561.method_43470("Search"));
         searchBox.method_47404(class_2561.method_43470("Search items..."));
         searchBox.method_1880(50); // Max length
+        searchBox.method_1852(searchText); // Keeps the query when init runs again
         searchBox.method_1863(s -> {
             searchText = s;
             // The list changes with every keystroke. Without this reset, the old row number would

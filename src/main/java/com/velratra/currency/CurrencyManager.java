@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -36,8 +37,8 @@ public class CurrencyManager {
     public static void load(MinecraftServer server) {
         mcServer = server;
         savePath = server.method_27050(class_5218.field_24188).resolve("velratra_balances.json");
-        // Cleared first so balances from a previously loaded world do not carry over. An
-        // IOException leaves the map empty, so every balance reads as DEFAULT_BALANCE.
+        // Cleared first so balances from a previously loaded world do not carry over. A file that
+        // cannot be read stops the load instead of leaving every balance at DEFAULT_BALANCE.
         balances.clear();
 
         if (Files.exists(savePath)) {
@@ -45,7 +46,10 @@ public class CurrencyManager {
                 String json = Files.readString(savePath);
                 Map<String, Double> loaded = GSON.fromJson(json, new TypeToken<Map<String, Double>>() {}.getType());
                 if (loaded != null) balances.putAll(loaded);
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                // The file is left as it is: an empty start would overwrite it on the next save.
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
@@ -55,7 +59,9 @@ public class CurrencyManager {
         try {
             Files.createDirectories(savePath.getParent());
             Files.writeString(savePath, GSON.toJson(balances));
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static double getBalance(UUID uuid) {

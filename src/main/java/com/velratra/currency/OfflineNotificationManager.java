@@ -2,9 +2,11 @@ package com.velratra.currency;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public class OfflineNotificationManager {
 
     public static void load(MinecraftServer server) {
         savePath = server.method_27050(class_5218.field_24188).resolve("velratra_offline_notifications.json");
-        // Cleared first so messages from a previously loaded world do not carry over. A read error
+        // Cleared first so messages from a previously loaded world do not carry over. A corrupt file
         // leaves nothing pending.
         pendingNotifications.clear();
 
@@ -38,7 +40,12 @@ public class OfflineNotificationManager {
                 String json = Files.readString(savePath);
                 Map<String, List<String>> loaded = GSON.fromJson(json, new TypeToken<Map<String, List<String>>>() {}.getType());
                 if (loaded != null) pendingNotifications.putAll(loaded);
-            } catch (IOException ignored) {}
+            } catch (JsonParseException corrupt) {
+                // A corrupt file cannot be read back, so this starts empty.
+            } catch (IOException e) {
+                // The file is left as it is: an empty start would overwrite it on the next save.
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
@@ -47,7 +54,9 @@ public class OfflineNotificationManager {
         try {
             Files.createDirectories(savePath.getParent());
             Files.writeString(savePath, GSON.toJson(pendingNotifications));
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void addNotification(UUID playerUuid, String message) {

@@ -2,9 +2,11 @@ package com.velratra.currency;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -41,7 +43,12 @@ public class TransactionHistoryManager {
                 String json = Files.readString(savePath);
                 Map<String, List<String>> loaded = GSON.fromJson(json, new TypeToken<Map<String, List<String>>>() {}.getType());
                 if (loaded != null) history.putAll(loaded);
-            } catch (IOException ignored) {}
+            } catch (JsonParseException corrupt) {
+                // A corrupt file cannot be read back, so this starts empty.
+            } catch (IOException e) {
+                // The file is left as it is: an empty start would overwrite it on the next save.
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
@@ -50,7 +57,9 @@ public class TransactionHistoryManager {
         try {
             Files.createDirectories(savePath.getParent());
             Files.writeString(savePath, GSON.toJson(history));
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void record(UUID playerUuid, String description) {

@@ -126,7 +126,7 @@ public class ShopData {
         add(class_1802.field_8281, "Obsidian", 15, 8, ShopCategory.BLOCKS);
         add(class_1802.field_8536, "Bookshelf", 15, 8, ShopCategory.BLOCKS);
         add(class_1802.field_40215, "Chiseled Bookshelf", 20, 10, ShopCategory.BLOCKS);
-        add(class_1802.field_17528, "Hay Block", 5, 2, ShopCategory.BLOCKS);
+        add(class_1802.field_17528, "Hay Block", 20, 10, ShopCategory.BLOCKS);
         add(class_1802.field_8849, "Spawner", 0, 50, ShopCategory.BLOCKS);
 
         // ORES
@@ -438,7 +438,7 @@ public class ShopData {
             // Skip debug and technical items
             if (idStr.startsWith("minecraft:debug_stick") ||
                 idStr.startsWith("minecraft:barrier") ||
-                idStr.startsWith("minecraft:light") ||
+                idStr.equals("minecraft:light") ||
                 idStr.startsWith("minecraft:jigsaw") ||
                 idStr.startsWith("minecraft:structure_block") ||
                 idStr.startsWith("minecraft:command_block") ||

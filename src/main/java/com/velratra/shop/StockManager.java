@@ -2,6 +2,7 @@ package com.velratra.shop;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -31,8 +32,8 @@ public class StockManager {
 
     public static void load(MinecraftServer server) {
         savePath = server.method_27050(class_5218.field_24188).resolve("velratra_stocks.json");
-        // State is reset before reading, so a missing file or an IOException leaves empty counts
-        // and day 0.
+        // State is reset before reading, so a missing file, an IOException or a corrupt file leaves
+        // empty counts and day 0.
         tradedCounts.clear();
         lastRestockDay = 0;
 
@@ -46,7 +47,7 @@ public class StockManager {
                         tradedCounts.putAll(data.tradedCounts);
                     }
                 }
-            } catch (IOException ignored) {}
+            } catch (IOException | JsonParseException ignored) {}
         }
     }
 
@@ -59,7 +60,9 @@ public class StockManager {
             data.lastRestockDay = lastRestockDay;
             data.tradedCounts = tradedCounts;
             Files.writeString(savePath, GSON.toJson(data));
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void checkRestock(MinecraftServer server) {

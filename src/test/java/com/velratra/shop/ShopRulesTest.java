@@ -35,6 +35,11 @@ class ShopRulesTest {
     }
 
     @Test
+    void aHayBlockCostsAtLeastTheNineWheatItCraftsBackInto() {
+        assertTrue(byId("hay_block").buyPrice() >= 9 * byId("wheat").sellPrice());
+    }
+
+    @Test
     void registryPassAppendsTheRestWithPresetCategoriesAndPrices() {
         assertEquals(List.of("diamond_ore", "coal_block", "waxed_copper_block", "red_bed", "orange_wool", "white_shulker_box",
                 "leaf_litter", "music_disc_cat", "netherite_upgrade_smithing_template", "heart_of_the_sea", "stick"),
