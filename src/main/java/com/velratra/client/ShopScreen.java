@@ -1,6 +1,9 @@
 package com.velratra.client;
 
 import com.velratra.network.Payloads;
+import com.velratra.shop.ShopCategory;
+import com.velratra.shop.ShopData;
+import com.velratra.shop.ShopEntry;
 import com.velratra.shop.StockManager;
 
 import java.util.ArrayList;
@@ -13,11 +16,14 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
+import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+import net.minecraft.class_7923;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * KPC economy shop screen: title bar with balance, category tabs, search bar,
@@ -65,7 +71,7 @@ public class ShopScreen extends class_437 {
     private static final int C_HOV        = 0xFF1B5E8A;  // Hover blue
 
     // ─── State ───────────────────────────────────────────────
-    private com.velratra.shop.ShopCategory selCat  = com.velratra.shop.ShopCategory.BLOCKS;
+    private ShopCategory selCat  = ShopCategory.BLOCKS;
     private int      selIdx  = -1;
     private int      scroll  = 0;
     private int      qty     = 1;
@@ -91,32 +97,32 @@ public class ShopScreen extends class_437 {
      * empty query it returns the selected category, or today's sale items for SALES. A non-empty
      * query searches every category and ignores selCat.
      */
-    private List<com.velratra.shop.ShopEntry> filteredItems() {
+    private List<ShopEntry> filteredItems() {
         String q = searchText.trim().toLowerCase();
-        List<com.velratra.shop.ShopEntry> base;
+        List<ShopEntry> base;
         
         if (q.isEmpty()) {
-            if (selCat == com.velratra.shop.ShopCategory.SALES) {
+            if (selCat == ShopCategory.SALES) {
                 // Get current server day
                 long day = (this.field_22787 != null && this.field_22787.field_1687 != null) ? 
                         Math.max(0, this.field_22787.field_1687.method_8532() / 24000L) : 0;
                 
                 // The sale day is world time / 24000, clamped at 0. It falls back to day 0 when
                 // there is no world.
-                List<com.velratra.shop.ShopData.Sale> sales = com.velratra.shop.ShopData.getSalesForDay(day, com.velratra.shop.ShopData.getAll().size());
+                List<ShopData.Sale> sales = ShopData.getSalesForDay(day, ShopData.getAll().size());
                 base = new ArrayList<>();
                 for (var s : sales) {
                     // Sale indices outside the current item list are dropped instead of throwing.
-                    if (s.itemIndex >= 0 && s.itemIndex < com.velratra.shop.ShopData.getAll().size()) {
-                        base.add(com.velratra.shop.ShopData.getAll().get(s.itemIndex));
+                    if (s.itemIndex >= 0 && s.itemIndex < ShopData.getAll().size()) {
+                        base.add(ShopData.getAll().get(s.itemIndex));
                     }
                 }
             } else {
-                base = com.velratra.shop.ShopData.getByCategory(selCat);
+                base = ShopData.getByCategory(selCat);
             }
         } else {
             // Matching is case-insensitive on the display name, so results can mix categories.
-            base = com.velratra.shop.ShopData.getAll().stream()
+            base = ShopData.getAll().stream()
                 .filter(e -> e.displayName().toLowerCase().contains(q))
                 .collect(Collectors.toList());
         }
@@ -187,7 +193,7 @@ public class ShopScreen extends class_437 {
         // filtered position is not used, because it differs under search and SALES. indexOf uses
         // equals and takes the first match. The ShopCategory order and the getByCategory order
         // therefore form part of the message.
-        int realIdx = com.velratra.shop.ShopData.getByCategory(e.category()).indexOf(e);
+        int realIdx = ShopData.getByCategory(e.category()).indexOf(e);
         if (realIdx < 0) return;
 
         // Entries that don't allow the chosen direction are ignored silently.
@@ -207,12 +213,12 @@ public class ShopScreen extends class_437 {
             qty = 1; 
             
             // Request stock from server
-            com.velratra.shop.ShopEntry e = items.get(idx);
-            String itemId = net.minecraft.class_7923.field_41178.method_10221(e.item()).toString();
-            com.velratra.client.ClientShopState.selectedItemId = itemId;
-            com.velratra.client.ClientShopState.boughtToday = 0;
-            com.velratra.client.ClientShopState.soldToday = 0;
-            net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(new com.velratra.network.Payloads.RequestStock(itemId));
+            ShopEntry e = items.get(idx);
+            String itemId = class_7923.field_41178.method_10221(e.item()).toString();
+            ClientShopState.selectedItemId = itemId;
+            ClientShopState.boughtToday = 0;
+            ClientShopState.soldToday = 0;
+            ClientPlayNetworking.send(new Payloads.RequestStock(itemId));
         }
     }
 
@@ -222,9 +228,9 @@ public class ShopScreen extends class_437 {
         if (selIdx >= 0) {
             var items = filteredItems();
             if (selIdx < items.size()) {
-                com.velratra.shop.ShopEntry e = items.get(selIdx);
-                String itemId = net.minecraft.class_7923.field_41178.method_10221(e.item()).toString();
-                net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(new com.velratra.network.Payloads.RequestStock(itemId));
+                ShopEntry e = items.get(selIdx);
+                String itemId = class_7923.field_41178.method_10221(e.item()).toString();
+                ClientPlayNetworking.send(new Payloads.RequestStock(itemId));
             }
         }
     }
@@ -241,7 +247,7 @@ public class ShopScreen extends class_437 {
         
         int limit = StockManager.getDailyLimit(e);
         if (buy) {
-            int remainingStock = Math.max(0, limit - com.velratra.client.ClientShopState.boughtToday);
+            int remainingStock = Math.max(0, limit - ClientShopState.boughtToday);
             // This check uses the base buy price, while affordability below uses the day's active
             // price.
             if (e.buyPrice() <= 0) { qty = 0; return; }
@@ -250,16 +256,16 @@ public class ShopScreen extends class_437 {
             long day = (this.field_22787 != null && this.field_22787.field_1687 != null) ? 
                     Math.max(0, this.field_22787.field_1687.method_8532() / 24000L) : 0;
                     
-            double activePrice = com.velratra.shop.ShopData.getActiveBuyPrice(e, day);
+            double activePrice = ShopData.getActiveBuyPrice(e, day);
             
             // The cast truncates, so a partial unit is never counted. The price > 0 test avoids
             // dividing by zero.
-            long maxAfford = activePrice > 0 ? (long)(com.velratra.client.ClientShopState.balance / activePrice) : 0;
+            long maxAfford = activePrice > 0 ? (long)(ClientShopState.balance / activePrice) : 0;
             // Taking min with 999 first keeps the long-to-int cast in range.
             qty = (int)Math.min(999, Math.min(remainingStock, maxAfford));
             if (qty < 0) qty = 0;
         } else {
-            int remainingStock = Math.max(0, limit - com.velratra.client.ClientShopState.soldToday);
+            int remainingStock = Math.max(0, limit - ClientShopState.soldToday);
             if (!e.canSell()) { qty = 0; return; }
             int have = 0;
             if (this.field_22787 != null && this.field_22787.field_1724 != null) {
@@ -292,7 +298,7 @@ public class ShopScreen extends class_437 {
         // 4 = 83, and tab i starts at px + 4 + i * 84.
         int tabY = py + TOP_H + 1;
         if (my >= tabY && my < tabY + TAB_H) {
-            int numCats = com.velratra.shop.ShopCategory.values().length;
+            int numCats = ShopCategory.values().length;
             int tabW = (W - 8) / numCats;
             int relX = (int)(mx - (px + 4));
             if (relX >= 0) {
@@ -300,7 +306,7 @@ public class ShopScreen extends class_437 {
                 // The modulo test rejects the 1-pixel gap between tabs. It also rejects the
                 // leftover pixels past the last tab.
                 if (i < numCats && (relX % (tabW + 1)) < tabW) {
-                    selCat = com.velratra.shop.ShopCategory.values()[i];
+                    selCat = ShopCategory.values()[i];
                     // The search box is cleared because a non-empty query ignores the chosen
                     // category.
                     if (searchBox != null) {
@@ -347,7 +353,7 @@ public class ShopScreen extends class_437 {
             // With the search box focused, Escape only unfocuses it, so the screen stays open.
             // Other keys go to the default handling, so typing the shop key into search doesn't
             // close the screen.
-            if (input.comp_4795() == org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE) {
+            if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
                 searchBox.method_25365(false);
                 return true;
             }
@@ -381,7 +387,7 @@ public class ShopScreen extends class_437 {
         int py = py();
 
         // ── Main panel ───────────────────────────────────────
-        int numCats = com.velratra.shop.ShopCategory.values().length;
+        int numCats = ShopCategory.values().length;
         // Must match the tab hit test in the click handler.
         int tabW = (W - 8) / numCats;
         int tabY = py + TOP_H + 1;
@@ -399,7 +405,7 @@ public class ShopScreen extends class_437 {
         g.method_25294(px + 2, py + 2, px + W - 2, py + 3, C_PANEL_MID); // Inner top shadow
         g.method_51433(this.field_22793, "KPC Shop", px + 8, py + 7, C_TXT_WHT, true);
         // Balance
-        String bal = String.format(Locale.US, "%.2f KPC", com.velratra.client.ClientShopState.balance);
+        String bal = String.format(Locale.US, "%.2f KPC", ClientShopState.balance);
         // Right-aligned with 24 pixels spare, so the balance clears the close button at W - 20.
         g.method_51433(this.field_22793, bal, px + W - this.field_22793.method_1727(bal) - 24, py + 7, C_BUY, true);
 
@@ -408,7 +414,7 @@ public class ShopScreen extends class_437 {
 
         g.method_25294(px + 2, tabY, px + W - 2, tabY + TAB_H, C_PANEL_MID);
         for (int i = 0; i < numCats; i++) {
-            com.velratra.shop.ShopCategory cat = com.velratra.shop.ShopCategory.values()[i];
+            ShopCategory cat = ShopCategory.values()[i];
             int tx = px + 4 + i * (tabW + 1);
             boolean sel = cat == selCat;
             boolean hov = mx >= tx && mx < tx + tabW && my >= tabY && my < tabY + TAB_H;
@@ -447,7 +453,7 @@ public class ShopScreen extends class_437 {
         g.method_25294(px + 4, listBoxTop + 12, px + W - 4, listBoxTop + 13, C_INSET);
 
         // ─ Item rows ─
-        List<com.velratra.shop.ShopEntry> items = filteredItems();
+        List<ShopEntry> items = filteredItems();
         
         // Fix scroll if out of bounds
         int maxScroll = Math.max(0, items.size() - VISIBLE);
@@ -479,14 +485,14 @@ public class ShopScreen extends class_437 {
             // Item icon with background inset
             g.method_25294(px + 6, rowY + 3, px + 23, rowY + 20, C_DARK);
             g.method_25294(px + 6, rowY + 3, px + 22, rowY + 19, C_INSET);
-            g.method_51427(new net.minecraft.class_1799(e.item()), px + 6, rowY + 3);
+            g.method_51427(new class_1799(e.item()), px + 6, rowY + 3);
             
             // Current sale evaluation
             long day = (this.field_22787 != null && this.field_22787.field_1687 != null) ? 
                     Math.max(0, this.field_22787.field_1687.method_8532() / 24000L) : 0;
-            double buyPrice = com.velratra.shop.ShopData.getActiveBuyPrice(e, day);
-            double sellPrice = com.velratra.shop.ShopData.getActiveSellPrice(e, day);
-            double discount = com.velratra.shop.ShopData.getDiscountPercentage(e, day);
+            double buyPrice = ShopData.getActiveBuyPrice(e, day);
+            double sellPrice = ShopData.getActiveSellPrice(e, day);
+            double discount = ShopData.getDiscountPercentage(e, day);
             
             // Shorter name limit on discounted rows leaves room for the badge
             int maxNameLen = discount > 0 ? 14 : 20;
@@ -549,28 +555,28 @@ public class ShopScreen extends class_437 {
 
         // selIdx is checked again because the list may have shrunk since the item was selected.
         if (selIdx >= 0 && selIdx < items.size()) {
-            com.velratra.shop.ShopEntry sel = items.get(selIdx);
+            ShopEntry sel = items.get(selIdx);
             
             // Item info section
             g.method_25294(px + 4, bY + 3, px + 21, bY + 20, C_DARK);
             g.method_25294(px + 4, bY + 3, px + 20, bY + 19, C_INSET);
-            g.method_51427(new net.minecraft.class_1799(sel.item()), px + 5, bY + 3);
+            g.method_51427(new class_1799(sel.item()), px + 5, bY + 3);
             g.method_51433(this.field_22793, sel.displayName(), px + 27, bY + 3, C_TXT_DRK, false);
             
             // Stock info
             int limit = StockManager.getDailyLimit(sel);
             // Unlike setMaxQuantity, these values aren't clamped at 0, so they can show negative.
-            int remBuy = limit - com.velratra.client.ClientShopState.boughtToday;
-            int remSell = limit - com.velratra.client.ClientShopState.soldToday;
+            int remBuy = limit - ClientShopState.boughtToday;
+            int remSell = limit - ClientShopState.soldToday;
             String stockStr = "Limit left: " + remBuy + " Buy / " + remSell + " Sell";
             g.method_51433(this.field_22793, stockStr, px + 27, bY + 12, C_TXT_GRAY, false);
 
             // Prices section
             long day = (this.field_22787 != null && this.field_22787.field_1687 != null) ? 
                     Math.max(0, this.field_22787.field_1687.method_8532() / 24000L) : 0;
-            double buyPrice = com.velratra.shop.ShopData.getActiveBuyPrice(sel, day);
+            double buyPrice = ShopData.getActiveBuyPrice(sel, day);
             // The same discount value decides the struck-out layout for both buy and sell.
-            double discount = com.velratra.shop.ShopData.getDiscountPercentage(sel, day);
+            double discount = ShopData.getDiscountPercentage(sel, day);
             
             if (sel.canBuy()) {
                 if (discount > 0) {
@@ -601,7 +607,7 @@ public class ShopScreen extends class_437 {
                 }
             }
             if (sel.canSell()) {
-                double sellPrice = com.velratra.shop.ShopData.getActiveSellPrice(sel, day);
+                double sellPrice = ShopData.getActiveSellPrice(sel, day);
                 if (discount > 0) {
                     g.method_51433(this.field_22793, "Sell: ", px + 260, bY + 3, C_TXT_DRK, false);
                     int startX = px + 260 + this.field_22793.method_1727("Sell: ");
@@ -638,12 +644,12 @@ public class ShopScreen extends class_437 {
         g.method_25294(px + 4, bY + 42, px + W - 4, bY + 43, C_INSET); // Divider above result
 
         // Action result (prominent)
-        long elapsed = System.currentTimeMillis() - com.velratra.client.ClientShopState.lastResultAt;
+        long elapsed = System.currentTimeMillis() - ClientShopState.lastResultAt;
         // The result shows for 3 seconds after lastResultAt. A negative lastCode means there is no
         // result to show.
-        if (com.velratra.client.ClientShopState.lastCode >= 0 && elapsed < 3000) {
-            int col = com.velratra.client.ClientShopState.resultIsOk() ? 0xFF55FF55 : 0xFFFF5555;
-            g.method_51433(this.field_22793, com.velratra.client.ClientShopState.resultMessage(), px + 160, bY + 51, col, true);
+        if (ClientShopState.lastCode >= 0 && elapsed < 3000) {
+            int col = ClientShopState.resultIsOk() ? 0xFF55FF55 : 0xFFFF5555;
+            g.method_51433(this.field_22793, ClientShopState.resultMessage(), px + 160, bY + 51, col, true);
         }
 
         // Current day
