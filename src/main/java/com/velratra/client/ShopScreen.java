@@ -283,11 +283,11 @@ public class ShopScreen extends class_437 {
     }
 
     /**
-     * When the flag is set, the click goes straight to default handling with no tab or row checks.
+     * A double click goes straight to default handling with no tab or row checks.
      */
     @Override
-    public boolean method_25402(class_11909 event, boolean bl) {
-        if (bl) return super.method_25402(event, bl);
+    public boolean method_25402(class_11909 event, boolean doubled) {
+        if (doubled) return super.method_25402(event, doubled);
 
         double mx = event.comp_4798();
         double my = event.comp_4799();
@@ -334,11 +334,11 @@ public class ShopScreen extends class_437 {
             }
         }
 
-        return super.method_25402(event, bl);
+        return super.method_25402(event, doubled);
     }
 
     @Override
-    public boolean method_25401(double mx, double my, double h, double delta) {
+    public boolean method_25401(double mx, double my, double horizontal, double delta) {
         // For example, 12 items give a maximum scroll of 7. A negative delta moves down one row
         // per notch, and any other value moves up.
         int max = Math.max(0, filteredItems().size() - VISIBLE);
@@ -520,13 +520,13 @@ public class ShopScreen extends class_437 {
                     // and green runs 20..180.
                     float pulse = (float)(Math.sin(System.currentTimeMillis() / 150.0) * 0.5 + 0.5);
                     int r = (int)(255 * pulse + 255 * (1 - pulse));
-                    int g_val = (int)(180 * pulse + 20 * (1 - pulse));
-                    badgeBg = 0xFF000000 | (r << 16) | (g_val << 8); // Red <-> Orange
+                    int green = (int)(180 * pulse + 20 * (1 - pulse));
+                    badgeBg = 0xFF000000 | (r << 16) | (green << 8); // Red <-> Orange
                 } else {
                     float pulse = (float)(Math.sin(System.currentTimeMillis() / 250.0) * 0.5 + 0.5);
                     // Green-only pulse with a period of about 1571 ms, and green runs 100..180.
-                    int g_val = (int)(180 * pulse + 100 * (1 - pulse));
-                    badgeBg = 0xFF000000 | (g_val << 8); // Dark Green <-> Bright Green
+                    int green = (int)(180 * pulse + 100 * (1 - pulse));
+                    badgeBg = 0xFF000000 | (green << 8); // Dark Green <-> Bright Green
                 }
                                 
                 g.method_25294(badgeX, badgeY, badgeX + badgeW, badgeY + 11, badgeBg);
@@ -598,8 +598,8 @@ public class ShopScreen extends class_437 {
                         // At 70% or more, red runs 0..180 and green runs 100..120, with the same
                         // 150 ms timing as the row badge.
                         int r = (int)(180 * pulse);
-                        int g_val = (int)(120 * pulse + 100 * (1 - pulse));
-                        priceColor = 0xFF000000 | (r << 16) | (g_val << 8);
+                        int green = (int)(120 * pulse + 100 * (1 - pulse));
+                        priceColor = 0xFF000000 | (r << 16) | (green << 8);
                     }
                     g.method_51433(this.field_22793, formatPrice(buyPrice), newX, bY + 3, priceColor, false);
                 } else {
