@@ -162,8 +162,7 @@ public class ShopData {
         add(class_1802.field_8229, "Bread", 5, 2, ShopCategory.FOOD);
         add(class_1802.field_8279, "Apple", 3, 1, ShopCategory.FOOD);
         add(class_1802.field_8463, "Golden Apple", 45, 30, ShopCategory.FOOD);
-        // 2e3 is 2000.0.
-        add(class_1802.field_8367, "Enc. Golden Apple", 2e3, 500, ShopCategory.FOOD);
+        add(class_1802.field_8367, "Enc. Golden Apple", 2000, 500, ShopCategory.FOOD);
         add(class_1802.field_8179, "Carrot", 3, 1, ShopCategory.FOOD);
         add(class_1802.field_8071, "Golden Carrot", 25, 15, ShopCategory.FOOD);
         add(class_1802.field_8567, "Potato", 2, 1, ShopCategory.FOOD);
@@ -404,8 +403,7 @@ public class ShopData {
         add(class_1802.field_16307, "Barrel", 8, 4, ShopCategory.MISC);
         add(class_1802.field_8466, "Ender Chest", 100, 60, ShopCategory.MISC);
         add(class_1802.field_8545, "Shulker Box", 120, 80, ShopCategory.MISC);
-        // 2e3 and 1e3 are 2000.0 and 1000.0.
-        add(class_1802.field_8668, "Beacon", 2e3, 1e3, ShopCategory.MISC);
+        add(class_1802.field_8668, "Beacon", 2000, 1000, ShopCategory.MISC);
 
         add(class_1802.field_49821, "Breeze Rod", 30, 20, ShopCategory.MISC);
         add(class_1802.field_49098, "Wind Charge", 10, 5, ShopCategory.MISC);
@@ -678,8 +676,8 @@ public class ShopData {
         // the same three sales, on every call and after a restart. Each pick draws in a fixed
         // order: index, any retries, roll, then step. Moving or adding a draw shifts every later
         // result for that day.
-        java.util.Random rand = new java.util.Random(day * 54321L);
-        java.util.Set<Integer> chosen = new java.util.HashSet<>();
+        Random rand = new Random(day * 54321L);
+        Set<Integer> chosen = new HashSet<>();
 
         // Choose 3 random items to have specials each day
         for (int i = 0; i < 3; i++) {
@@ -771,7 +769,7 @@ public class ShopData {
         // An empty list yields -1 for all three. getMultiplier never matches -1, and
         // getMarketReportLines drops it through its bounds checks.
         if (ALL.isEmpty()) return new MarketTrends(-1, -1, -1);
-        java.util.Random rand = new java.util.Random(day * 98765L);
+        Random rand = new Random(day * 98765L);
         int hot = rand.nextInt(ALL.size());
         int moderate = rand.nextInt(ALL.size());
         // The two retry loops need at least three entries in ALL. With fewer distinct indices
@@ -790,8 +788,8 @@ public class ShopData {
      * Each trend line is added only when its index is a valid position, so an empty shop produces
      * just the header.
      */
-    public static java.util.List<String> getMarketReportLines(long day) {
-        java.util.List<String> lines = new java.util.ArrayList<>();
+    public static List<String> getMarketReportLines(long day) {
+        List<String> lines = new ArrayList<>();
         // The § pairs are Minecraft formatting codes for colour and bold. This header is always
         // the first line, even when no trend lines follow.
         lines.add("§6§l=== Today's KPC Market Report ===");
