@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_304;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class VelraTraClient implements ClientModInitializer {
@@ -18,10 +19,9 @@ public class VelraTraClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        // 66 is the B key
         shopKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.velratra.open",
-                66,
+                GLFW.GLFW_KEY_B,
                 class_304.class_11900.field_62556));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
